@@ -146,10 +146,10 @@ public final class TasbeehConfig {
                 for (Path file : files.toList()) {
                     String name = file.getFileName().toString();
                     if (name.startsWith("zentatix-1.0.") && name.endsWith(".json")) {
-                        // 19 is the length of "zentatix-1.0." and 5 is the length of
+                        // 13 is the length of "zentatix-1.0." and 5 is the length of
                         // ".json". For example, "zentatix-1.0.12.json" gives "12".
                         // Non-numeric middles are skipped.
-                        String versionStr = name.substring(19, name.length() - 5);
+                        String versionStr = name.substring(13, name.length() - 5);
                         try {
                             int version = Integer.parseInt(versionStr);
                             if (version > maxVersion) {
