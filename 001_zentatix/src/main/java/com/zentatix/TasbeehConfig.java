@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 public final class TasbeehConfig {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
@@ -107,9 +108,15 @@ public final class TasbeehConfig {
     }
 
     public static synchronized void saveAndShutdown() {
-        // Writes on the calling thread rather than through the daemon worker. Any save() after
-        // shutdown is rejected by the executor.
-        writeConfig(count, soundEnabled);
+        // Lets the queued writes finish, then writes on the calling thread rather than through the
+        // daemon worker, so no older snapshot lands last. Any save() after shutdown is rejected by
+        // the executor.
         SAVE_EXECUTOR.shutdown();
+        try {
+            SAVE_EXECUTOR.awaitTermination(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        writeConfig(count, soundEnabled);
     }
 }

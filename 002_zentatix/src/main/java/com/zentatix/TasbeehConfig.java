@@ -20,6 +20,7 @@ public final class TasbeehConfig {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static final Path CONFIG_DIR = FabricLoader.getInstance().getConfigDir();
     private static Path currentConfigPath;
+    private static CompletableFuture<Void> lastWrite = CompletableFuture.completedFuture(null);
 
     private static int count = 0;
     private static boolean soundEnabled = true;
@@ -119,10 +120,11 @@ public final class TasbeehConfig {
 
         String json = GSON.toJson(obj);
         // The JSON and the path are captured under the lock, so later changes can't alter what
-        // this background write puts on disk.
+        // this background write puts on disk. Each write starts after the previous one ends, so
+        // the newest snapshot lands last.
         Path path = currentConfigPath;
 
-        CompletableFuture.runAsync(() -> {
+        lastWrite = lastWrite.thenRunAsync(() -> {
             try {
                 Files.writeString(path, json);
             } catch (IOException e) {
@@ -133,6 +135,7 @@ public final class TasbeehConfig {
 
     public static synchronized void saveAndShutdown() {
         save();
+        lastWrite.join();
     }
 
     private static Path findLatestVersion() {

@@ -28,7 +28,7 @@ public final class ZentaTixClient implements ClientModInitializer {
         // would receive nulls.
         KeyInputHandler.register(incrementKey, resetKey);
         TasbeehHud.register();
-        // Flushes state on shutdown, though the write itself still runs asynchronously.
+        // Flushes state on shutdown and waits until it is written.
         ClientLifecycleEvents.CLIENT_STOPPING.register(client -> TasbeehConfig.saveAndShutdown());
     }
 

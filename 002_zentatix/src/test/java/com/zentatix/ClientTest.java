@@ -129,4 +129,16 @@ class ClientTest {
         assertNull(client.screen);
         awaitFile(FILE, "\"hudX\": 367", "\"hudY\": 225");
     }
+
+    @Test
+    @Order(6)
+    void quickPressesLeaveTheLastCountOnDisk() throws Exception {
+        for (int count = 500; count <= 2000; count += 500) {
+            for (int i = 0; i < 500; i++) Main.run("key 96");
+            awaitFile(FILE, "\"count\": " + count + ",");
+            Thread.sleep(200);
+            assertEquals("{\n  \"count\": " + count + ",\n  \"soundEnabled\": true,\n  \"hudX\": 367,\n  \"hudY\": 225\n}",
+                Files.readString(FILE));
+        }
+    }
 }
