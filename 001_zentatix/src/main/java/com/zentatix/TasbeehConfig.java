@@ -14,9 +14,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import net.fabricmc.loader.api.FabricLoader;
+
 public final class TasbeehConfig {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
-    private static final Path CONFIG_PATH = net.fabricmc.loader.api.FabricLoader.getInstance().getConfigDir().resolve("tasbeeh_counter.json");
+    private static final Path CONFIG_PATH = FabricLoader.getInstance().getConfigDir().resolve("tasbeeh_counter.json");
     /**
      * A single worker runs writes in submission order, so the newest snapshot is written last. As
      * a daemon thread it does not keep the JVM alive.
