@@ -6,6 +6,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Dragging updates the position in memory only; it is written to disk once, in onClose.
  */
@@ -33,7 +35,7 @@ public final class TasbeehPositionScreen extends Screen {
         graphics.fill(0, 0, width, height, 0x66000000);
 
         Minecraft client = Minecraft.getInstance();
-        String text = "Tasbeeh: " + TasbeehConfig.getCount();
+        String text = TasbeehHud.PREFIX + TasbeehConfig.getCount();
         int textWidth = client.font.width(text);
 
         int x = TasbeehConfig.getHudX();
@@ -51,11 +53,11 @@ public final class TasbeehPositionScreen extends Screen {
 
     @Override
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
-        // Only button 0, the left button, can start a drag.
-        if (event.input() != 0) return super.mouseClicked(event, doubleClick);
+        // Only the left button can start a drag.
+        if (event.input() != GLFW.GLFW_MOUSE_BUTTON_LEFT) return super.mouseClicked(event, doubleClick);
 
         Minecraft client = Minecraft.getInstance();
-        String text = "Tasbeeh: " + TasbeehConfig.getCount();
+        String text = TasbeehHud.PREFIX + TasbeehConfig.getCount();
         int textWidth = client.font.width(text);
         int x = TasbeehConfig.getHudX();
         int y = TasbeehConfig.getHudY();
@@ -77,7 +79,7 @@ public final class TasbeehPositionScreen extends Screen {
 
     @Override
     public boolean mouseDragged(MouseButtonEvent event, double deltaX, double deltaY) {
-        if (dragging && event.input() == 0) {
+        if (dragging && event.input() == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             int newX = (int) event.x() - dragOffsetX;
             int newY = (int) event.y() - dragOffsetY;
             TasbeehConfig.setHudPosition(newX, newY);
@@ -90,7 +92,7 @@ public final class TasbeehPositionScreen extends Screen {
 
     @Override
     public boolean mouseReleased(MouseButtonEvent event) {
-        if (event.input() == 0) {
+        if (event.input() == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             // Any left release ends the drag, even one that started outside the box.
             dragging = false;
         }
@@ -108,7 +110,7 @@ public final class TasbeehPositionScreen extends Screen {
         if (TasbeehConfig.getHudX() >= 0) return;
 
         Minecraft client = Minecraft.getInstance();
-        String text = "Tasbeeh: " + TasbeehConfig.getCount();
+        String text = TasbeehHud.PREFIX + TasbeehConfig.getCount();
         int textWidth = client.font.width(text);
         int centerX = (width - textWidth) / 2;
         // The y value is forced to 10. Math.max stops a text wider than the screen from giving a
@@ -118,7 +120,7 @@ public final class TasbeehPositionScreen extends Screen {
 
     private void clampPosition() {
         Minecraft client = Minecraft.getInstance();
-        String text = "Tasbeeh: " + TasbeehConfig.getCount();
+        String text = TasbeehHud.PREFIX + TasbeehConfig.getCount();
         int textWidth = client.font.width(text);
 
         int minX = 0;
